@@ -1,0 +1,10 @@
+// Stand-in for Bukkit.
+package org.bukkit;
+
+public enum ChatColor {
+    GOLD, RED, GREEN;
+
+    public String toString() {
+        return "§" + "6ca".charAt(ordinal());
+    }
+}
