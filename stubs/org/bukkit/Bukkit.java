@@ -39,7 +39,7 @@ public class Bukkit {
 
     public static void main(String[] args) throws Exception {
         Player steve = new Player("Steve", true, new ArrayList<>());
-        Bukkit server = new Bukkit(steve);
+        new Bukkit(steve);
         for (Scanner in = new Scanner(System.in); in.hasNextLine(); steve.messages().clear()) {
             server.handle(steve, in.nextLine());
             steve.messages().forEach(System.out::println);
@@ -56,7 +56,7 @@ public class Bukkit {
         double[] n = Arrays.stream(words, 1, words.length).mapToDouble(Double::parseDouble).toArray();
         if (words[0].equals("chest")) {
             world.blocks.put(new Block(world, (int) n[0], (int) n[1], (int) n[2]), Material.TRAPPED_CHEST);
-        } else if (words[0].equals("shoot")) {
+        } else {
             callEvent(new ProjectileHitEvent(new Arrow(player, world, new Location(world, n[0], n[1], n[2]),
                     new Location(world, n[3], n[4], n[5]).toVector())));
         }
