@@ -17,8 +17,8 @@ public class PiniatasTest {
 
     private static final String ON = "Piniatas aktivated|Its time for Piniata!|", HIT = "This piniata was hitted ",
             CHEST = "chest 0 64 2", SHOT = "shoot 0.5 64.5 0.5 0 0 1";
-    private final Player steve = new Player("Steve", true, new ArrayList<>());
-    private final Player alex = new Player("Alex", false, new ArrayList<>());
+    private final Player steve = new Player("Steve", true, new ArrayList<>()),
+            alex = new Player("Alex", false, new ArrayList<>());
     private final Bukkit server = new Bukkit(steve, alex);
 
     public PiniatasTest() throws Exception {
@@ -68,6 +68,7 @@ public class PiniatasTest {
     public void hitsCountAndBreakTheChestAtMaxhits() throws Exception {
         check("Maxhits was set to 2 !|" + ON + HIT + "1/2 times!|" + HIT + "2/2 times!|Steve has destroyed a piniata!|" + HIT
                 + "1/2 times!", steve, "piniata maxhits 2", "piniata on", SHOT, CHEST, SHOT, SHOT, SHOT, CHEST, SHOT);
+        check("Its time for Piniata!|Steve has destroyed a piniata!", alex);
         server.callEvent(new ProjectileHitEvent(new Projectile() {}));
         server.callEvent(new ProjectileHitEvent(new Arrow(null, null, null, null)));
     }
