@@ -21,10 +21,10 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Bukkit {
 
-    private static Bukkit server;
+    public static Bukkit server;
     private final World world = new World();
     private final List<Player> players;
-    private final Map<String, Command> commands = new HashMap<>();
+    public final Map<String, Command> commands = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     private final JavaPlugin plugin;
 
@@ -72,10 +72,6 @@ public class Bukkit {
         }
     }
 
-    public static Bukkit getServer() {
-        return server;
-    }
-
     public static World getWorld(String name) {
         return name.equals("world") ? server.world : null;
     }
@@ -90,9 +86,5 @@ public class Bukkit {
 
     public void broadcastMessage(String message) {
         players.forEach(player -> player.sendMessage(message));
-    }
-
-    public Command getPluginCommand(String name) {
-        return commands.get(name);
     }
 }

@@ -15,11 +15,11 @@ public abstract class JavaPlugin {
     }
 
     public Bukkit getServer() {
-        return Bukkit.getServer();
+        return Bukkit.server;
     }
 
     public Command getCommand(String name) {
-        return getServer().getPluginCommand(name);
+        return getServer().commands.get(name);
     }
 
     public Logger getLogger() {
