@@ -22,7 +22,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Bukkit {
 
     public static Bukkit server;
-    private final World world = new World();
+    private final World world = new World(), nether = new World();
     private final List<Player> players;
     public final Map<String, Command> commands = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
@@ -73,7 +73,7 @@ public class Bukkit {
     }
 
     public static World getWorld(String name) {
-        return name.equals("world") ? server.world : null;
+        return Map.of("world", server.world, "nether", server.nether).get(name);
     }
 
     public Bukkit getPluginManager() {

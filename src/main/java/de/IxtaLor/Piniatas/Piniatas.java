@@ -121,6 +121,9 @@ public class Piniatas extends JavaPlugin implements Listener, CommandExecutor {
 
         Player player = (Player) arrow.getShooter();
         World world = arrow.getWorld();
+        if (!welt.isEmpty() && Bukkit.getWorld(welt) != world) {
+            return;
+        }
         // The arrow stops short of the block it struck, so scan up to 4 blocks ahead along its
         // flight direction to find that block.
         BlockIterator iterator = new BlockIterator(world, arrow.getLocation().toVector(), arrow.getVelocity().normalize(), 0.0D, 4);

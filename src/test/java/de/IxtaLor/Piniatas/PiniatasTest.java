@@ -60,8 +60,8 @@ public class PiniatasTest {
 
     @Test
     public void worldTakesOnlyALoadedWorld() throws Exception {
-        check("World was set to world !|This world don´t exist!|You have to enter a world!",
-                steve, "piniata world world", "piniata world nether", "piniata world");
+        check(ON + "World was set to nether !|This world don´t exist!|You have to enter a world!",
+                steve, "piniata on", "piniata world nether", "piniata world end", "piniata world", CHEST, SHOT);
     }
 
     @Test
