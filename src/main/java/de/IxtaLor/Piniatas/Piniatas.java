@@ -47,7 +47,7 @@ public class Piniatas extends JavaPlugin implements Listener, CommandExecutor {
 
     }
 
-    public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
 
         if (cmd.getName().equalsIgnoreCase("piniata")) {
