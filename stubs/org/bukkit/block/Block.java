@@ -11,10 +11,6 @@ public record Block(World world, int x, int y, int z) {
         return world.blocks.getOrDefault(this, Material.AIR);
     }
 
-    public int getTypeId() {
-        return getType().ordinal();
-    }
-
     public Location getLocation() {
         return new Location(world, x, y, z);
     }

@@ -128,11 +128,11 @@ public class Piniatas extends JavaPlugin implements Listener, CommandExecutor {
         // flight direction to find that block.
         BlockIterator iterator = new BlockIterator(world, arrow.getLocation().toVector(), arrow.getVelocity().normalize(), 0.0D, 4);
         Block b = null;
-        // Stop at the first non-air block (type id 0 is air); if every scanned block is air, b
+        // Stop at the first non-air block; if every scanned block is air, b
         // stays on the last one and the chest check below fails.
         while (iterator.hasNext()) {
             b = iterator.next();
-            if (b.getTypeId() != 0) {
+            if (b.getType() != Material.AIR) {
                 break;
             }
         }
