@@ -17,6 +17,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.util.Vector;
 import org.yaml.snakeyaml.Yaml;
 
 public class Bukkit {
@@ -58,7 +59,7 @@ public class Bukkit {
             world.blocks.put(new Block(world, (int) n[0], (int) n[1], (int) n[2]), Material.TRAPPED_CHEST);
         } else {
             callEvent(new ProjectileHitEvent(new Arrow(player, world, new Location(world, n[0], n[1], n[2]),
-                    new Location(world, n[3], n[4], n[5]).toVector())));
+                    new Vector(n[3], n[4], n[5]))));
         }
     }
 
