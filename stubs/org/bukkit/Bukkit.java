@@ -41,9 +41,11 @@ public class Bukkit {
     public static void main(String[] args) throws Exception {
         Player steve = new Player("Steve", true, new ArrayList<>());
         new Bukkit(steve);
-        for (Scanner in = new Scanner(System.in); in.hasNextLine(); steve.messages().clear()) {
+        Scanner in = new Scanner(System.in);
+        while (in.hasNextLine()) {
             server.handle(steve, in.nextLine());
             steve.messages().forEach(System.out::println);
+            steve.messages().clear();
         }
         server.plugin.onDisable();
     }
