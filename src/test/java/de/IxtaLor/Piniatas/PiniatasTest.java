@@ -34,7 +34,10 @@ public class PiniatasTest {
     @Test
     public void startLogsEnableAndDisable() throws Exception {
         StringBuilder log = new StringBuilder();
-        Logger.getLogger("").getHandlers()[0].setFilter(record -> log.append(record.getMessage()) != null);
+        Logger.getLogger("").getHandlers()[0].setFilter(record -> {
+            log.append(record.getMessage());
+            return true;
+        });
         System.setIn(InputStream.nullInputStream());
         Bukkit.main(null);
         assertEquals("AktivatedDeaktivated", log.toString());
